@@ -87,7 +87,7 @@ public class Launch {
         shadowOf(CalroLix.telephonyManager).setNetworkOperatorName(operator);
         shadowOf(CalroLix.telephonyManager).setSimOperatorName(sim);
 
-        shadowOf(CalroLix.connectivityManager).clearAllNetworks();
+        shadowOf(CalroLix.connectivityManager).setActiveNetworkInfo(null);
         network(ConnectivityManager.TYPE_WIFI, "WIFI", "", wifiEnabled);
         if(mobileSubtype != null)
             network(ConnectivityManager.TYPE_MOBILE, "MOBILE", mobileSubtype, true);
