@@ -138,7 +138,7 @@ public class CalroLix {
             int pings = 0;
 
             // Failed hosts are skipped and left out of the count, so the average covers only
-            // successful pings.
+            // successful pings; with none, it stays 0.
             for(int index = 0; index < NetProbe.pingHosts.length; index++) {
                 try {
                     avgPing += NetProbe.ping(NetProbe.pingHosts[index]);
@@ -148,7 +148,8 @@ public class CalroLix {
                 }
             }
 
-            avgPing /= pings;
+            if(pings > 0)
+                avgPing /= pings;
 
             System.out.println(String.format("Ping: %d ms",avgPing));
 
@@ -165,7 +166,8 @@ public class CalroLix {
                 }
             }
 
-            avgSpeed /= pings;
+            if(pings > 0)
+                avgSpeed /= pings;
             System.out.println(String.format("Average Download speed: %d kbps",
                     avgSpeed));
 

@@ -185,6 +185,9 @@ public class MainActivity extends m implements View.OnClickListener,
     @Override
     public void onMeasurement(CalroLix.Measurement measurement) {
         testButton.setEnabled(true);
+        // onPause clears the field, and a result may arrive after it.
+        if(animation == null)
+            animation = (AnimationDrawable) animationView.getBackground();
         // stop() alone leaves whatever frame was current, so frame index 11 is selected to give
         // the same end image each time.
         animation.stop();

@@ -100,6 +100,25 @@ public class SpeedTest {
     }
 
     @Test
+    public void resultArrivingWhilePausedIsShownOnResume() throws Exception {
+        activity.testButton.performClick();
+        controller.pause();
+        Launch.tap(activity, "testButton");
+        controller.resume();
+        assertMeasured();
+    }
+
+    @Test
+    public void testEndsWhenEveryHostAndUrlFails() throws Exception {
+        NetProbe.pingHosts = new String[] {closed};
+        NetProbe.downloadUrls = new String[] {"http://" + closed + "/"};
+        Launch.tap(activity, "testButton");
+        assertEquals("0.00", activity.speedNumber.getText().toString());
+        assertTrue(activity.testButton.isEnabled());
+        assertFalse(activity.animation.isRunning());
+    }
+
+    @Test
     public void probeThrowsOnRefusedConnectionAndNotFound() {
         assertThrows(NetProbe.CalroLixException.class, () -> NetProbe.ping(closed));
         assertThrows(NetProbe.CalroLixException.class,
