@@ -33,6 +33,5 @@ public class CalroLixApp extends Application {
 
         // Created on the main thread, and its Handler is bound to the main looper in any case.
         CalroLix.instance = new CalroLix();
-        CalroLix meter = CalroLix.instance;
     }
 }

@@ -89,7 +89,6 @@ public class MainActivity extends m implements View.OnClickListener,
                 record.m = -1;
             }
             record.a.a(record, false);
-            int commitId = record.m;
         }
     }
 
@@ -124,8 +123,6 @@ public class MainActivity extends m implements View.OnClickListener,
         testButton.setOnClickListener(this);
 
         speedNumber = findViewById(R.id.speedNumber);
-        TextView speedUnitView = findViewById(R.id.speedUnit);
-
         latencyView = findViewById(R.id.latency);
 
         animationView = findViewById(R.id.animation);
@@ -168,7 +165,7 @@ public class MainActivity extends m implements View.OnClickListener,
      * means no pops.
      */
     public void popAllBackStack() {
-        t fragmentManager = (t)k();
+        t fragmentManager = k();
         ArrayList<a_2> backStack = fragmentManager.j;
         int count;
         if(backStack != null)
@@ -202,8 +199,6 @@ public class MainActivity extends m implements View.OnClickListener,
         super.onConfigurationChanged(newConfig);
 
        Log.d("APPLIFECYCLE","MainActivity OnConfigurationChange");
-
-        int orientation = newConfig.orientation;
     }
     /**
      * Only the status bar is hidden, because no navigation flags are set.

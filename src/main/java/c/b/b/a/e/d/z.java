@@ -21,8 +21,6 @@ public final class z extends h.zzb {
     @Override
     public final void a() throws RemoteException {
         a_2 service = h.b(f);
-        Bundle bundle = this.e;
-        long time = this.a;
-        ((c_2) service).a(bundle, time);
+        ((c_2) service).a(e, this.a);
     }
 }
