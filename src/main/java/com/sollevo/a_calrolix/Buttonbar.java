@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.calrolix.core.Styleable;
-
 public class Buttonbar extends LinearLayout {
     public View layout;
     public TextView textView;
@@ -25,15 +23,13 @@ public class Buttonbar extends LinearLayout {
         super(context, attrs);
 
         Resources.Theme theme = context.getTheme();
-        // Index 1 is read as text and index 0 as icon, so these must follow the order of
-        // Styleable.Buttonbar.
         TypedArray typedArray = theme.obtainStyledAttributes(attrs,
-                Styleable.Buttonbar,0 , 0);
+                R.styleable.Buttonbar,0 , 0);
 
         // recycle in finally returns the TypedArray even if a read throws.
         try {
-            text = typedArray.getString(1);
-            icon = typedArray.getDrawable(0);
+            text = typedArray.getString(R.styleable.Buttonbar_text);
+            icon = typedArray.getDrawable(R.styleable.Buttonbar_icon);
         } finally {
             typedArray.recycle();
         }
