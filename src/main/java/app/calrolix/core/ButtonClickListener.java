@@ -7,8 +7,8 @@ import com.sollevo.a_calrolix.MainActivity;
 public class ButtonClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ButtonClickListener(MainActivity a) {
-        activity = a;
+    public ButtonClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.os.Message;
 public class LatencyHandler implements Handler.Callback {
     public final CalroLix calroLix;
 
-    public LatencyHandler(CalroLix nm) {
-        calroLix = nm;
+    public LatencyHandler(CalroLix calroLix) {
+        this.calroLix = calroLix;
     }
 
     @Override

@@ -130,10 +130,10 @@ public class MainActivity extends m implements View.OnClickListener,
         animation = (AnimationDrawable)animationView.
                 getBackground();
 
-        Typeface attackWar =Typeface.createFromAsset(getAssets(),
+        Typeface expletusSans =Typeface.createFromAsset(getAssets(),
                 "ExpletusSans-Regular.ttf");
 
-        speedNumber.setTypeface(attackWar);
+        speedNumber.setTypeface(expletusSans);
 
         // A View keeps only one click listener, so this replaces the one set earlier and the test
         // button never reaches onClick.
