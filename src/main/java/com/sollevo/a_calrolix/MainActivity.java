@@ -67,8 +67,7 @@ public class MainActivity extends m implements View.OnClickListener,
             if (!record.j) {
                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
             }
-            // i is set to true just above, so the branch at 441 always takes m from
-            // record.a.a(record).
+            // i is set to true here, so the branch below always takes m from record.a.a(record).
             record.i = true;
             record.k = "Simulator";
             // l marks a finished commit, so a second commit of the same record throws.
